@@ -2,6 +2,7 @@ package ics.eaat.concretemodeller.templateui.editpart;
 
 import ics.eaat.abstractcanvas.AbstractEditPartFactory;
 import ics.eaat.abstractcanvas.CanvasBase;
+import ics.eaat.abstractmodeller.model.TextNode;
 import ics.eaat.concretemodeller.model.DerivedReference;
 import ics.eaat.concretemodeller.model.IAssociation;
 import ics.eaat.concretemodeller.model.IPort;
@@ -57,6 +58,9 @@ public class TemplateEditPartFactory extends AbstractEditPartFactory{
 		}
 		else if (model instanceof ITemplateAttribute) {
 			o = new ITemplateAttributeEditPart(cb);
+		}
+		else if (model instanceof TextNode) {
+			o = new TextNodeEditPart(cb);
 		}
 		else {
 			System.out.println("model = "+model.toString());

@@ -66,7 +66,7 @@ public class TextNodeEditPart extends AbstractPart {
 		labelText.setFont(new Font(null, this.getTextNode().getFont()));
 		  
 		//Change the figure bound			
-		Rectangle rect = null;
+		Rectangle rect = this.getTextNode().getLayout();
 		this.figureSetLayout(rect);		
 	}
 

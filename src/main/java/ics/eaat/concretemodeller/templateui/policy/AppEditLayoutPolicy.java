@@ -35,10 +35,10 @@ public class AppEditLayoutPolicy extends XYLayoutEditPolicy {
 	}
 
 	@Override
-	protected Command getChangeConstraintCommand(ChangeBoundsRequest request) {
+	protected Command getResizeChildrenCommand(ChangeBoundsRequest request) {
 		// A null from super is dropped, leaving an empty compound that cannot execute.
 		CompoundCommand resize = new CompoundCommand();
-		resize.add(super.getChangeConstraintCommand(request));
+		resize.add(super.getResizeChildrenCommand(request));
 		return resize;
 	}
 

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the Eclipse workbench: the real workbench runs only inside a full Eclipse
+ * installation, so this plain replacement holds just what the template view calls.
+ */
+package org.eclipse.ui;
+
+import org.eclipse.jface.viewers.ISelection;
+
+public interface ISelectionListener
+{
+	void selectionChanged(IWorkbenchPart part, ISelection selection);
+}

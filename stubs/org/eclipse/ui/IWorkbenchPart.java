@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the Eclipse workbench: the real workbench runs only inside a full Eclipse
+ * installation, so this plain replacement holds just what the template view calls.
+ */
+package org.eclipse.ui;
+
+import org.eclipse.swt.widgets.Composite;
+
+public interface IWorkbenchPart
+{
+	/**
+	 * Called by the host to open the part in the given parent.
+	 */
+	void createPartControl(Composite parent);
+}
