@@ -46,8 +46,8 @@ public class TemplateExample
 		webTier.getTemplateChildren().add(webServer);
 		webTier.getTemplateComponentAttributes().add(new ITemplateAttribute("Front server.availability", webAvailability, "Quality"));
 		webTier.getTemplateComponentAttributes().add(new ITemplateAttribute("Front server.cost", webCost, "Cost"));
-		IPort webPort = new IPort("http", webTier, null);
-		IPort publicPort = new IPort("public", webTier, null);
+		IPort webPort = new IPort("http", webTier, new Rectangle(40, 260, 80, 24));
+		IPort publicPort = new IPort("public", webTier, new Rectangle(200, 260, 80, 24));
 		new ITemplateContainerParentHood(publicPort, gateway);
 
 		IPrmClass appServer = new IPrmClass("Order service", new PrmClass("Application", new RGB(247, 247, 221), null),

@@ -74,11 +74,13 @@ public class PrmClassPartsTest
 	{
 		IPrmClassEditPart part = fixture.part(fixture.server);
 		IFigure box = part.getFigure();
-		assertEquals(Arrays.asList("<<Server>>", "web", "load", "uptime"), TemplateFixture.texts(box));
+		assertEquals(Arrays.asList("<<Server>>", "web", "load", "memory", "uptime"), TemplateFixture.texts(box));
 		assertEquals(new RGB(10, 20, 30), box.getBackgroundColor().getRGB());
 		assertNotNull(((Label) box.getChildren().get(1)).getIcon());
 		assertNotNull(box.getBorder());
 
+		part.setVisibleAttributes(new ArrayList<IPrmAttribute>(Arrays.asList(fixture.uptime, fixture.load)));
+		assertEquals(Arrays.asList("<<Server>>", "web", "load", "uptime"), TemplateFixture.texts(box));
 		part.setVisibleAttributes(new ArrayList<IPrmAttribute>(Arrays.asList(fixture.uptime)));
 		assertEquals(1, TemplateFixture.find(box, IPrmAttributeFigure.class).size());
 		assertEquals(Arrays.asList("<<Server>>", "web", "uptime"), TemplateFixture.texts(box));

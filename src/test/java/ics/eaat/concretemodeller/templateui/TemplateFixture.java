@@ -40,6 +40,7 @@ class TemplateFixture
 	final IPrmClass remote = new IPrmClass("remote", new PrmClass("Server", null, null), null, null, new Rectangle(0, 0, -1, -1));
 	final IPrmAttribute uptime = new IPrmAttribute("uptime");
 	final IPrmAttribute load = new IPrmAttribute("load");
+	final IPrmAttribute memory = new IPrmAttribute("memory");
 	final IPort gateway = new IPort("gateway", system, new Rectangle(20, 200, 80, 24));
 	final IPort tierOut = new IPort("public", tier, null);
 	final IPort tierPort = new IPort("http", tier, null);
@@ -59,6 +60,7 @@ class TemplateFixture
 	{
 		server.getIPrmAttributes().add(uptime);
 		server.getIPrmAttributes().add(load);
+		server.getIPrmAttributes().add(memory);
 		tier.getTemplateChildren().add(new IPrmClass("inner", new PrmClass("Node", null, null), null, null, new Rectangle(10, 10, -1, -1)));
 		tier.getTemplateComponentAttributes().add(new ITemplateAttribute("web.uptime", uptime, "Quality"));
 		tier.getTemplateComponentAttributes().add(new ITemplateAttribute("web.load", load, "Cost"));

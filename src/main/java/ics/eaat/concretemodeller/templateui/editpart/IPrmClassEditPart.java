@@ -28,6 +28,7 @@ import org.eclipse.draw2d.IFigure;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.gef.ConnectionEditPart;
 import org.eclipse.gef.EditPolicy;
+import org.eclipse.gef.GraphicalEditPart;
 import org.eclipse.gef.NodeEditPart;
 import org.eclipse.gef.Request;
 import org.eclipse.swt.graphics.Image;
@@ -257,9 +258,14 @@ public class IPrmClassEditPart extends AbstractPart implements NodeEditPart, IAd
 	protected void refreshChildren() 
 	{
 		// The figure is reshaped after the children change, so its size matches the current
-		// attribute rows.
+		// attribute rows. The rows are first re-added in the order of the child parts, since GEF
+		// places a moved row by its index among the rows, not among the box's labels and image.
 		super.refreshChildren();
 		IPrmClassFigure figure = (IPrmClassFigure) this.getFigure();
+		for (Object child : getChildren())
+		{
+			figure.add(((GraphicalEditPart) child).getFigure());
+		}
 		figure.reshape();		
 	}
 
