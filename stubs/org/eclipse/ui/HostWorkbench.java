@@ -109,4 +109,9 @@ public class HostWorkbench implements IWorkbench, IWorkbenchWindow, IWorkbenchPa
 	{
 		selectionListeners.add(listener);
 	}
+
+	public void removeSelectionListener(ISelectionListener listener)
+	{
+		selectionListeners.remove(listener);
+	}
 }

@@ -7,4 +7,6 @@ package org.eclipse.ui;
 public interface IWorkbenchPage
 {
 	void addSelectionListener(ISelectionListener listener);
+
+	void removeSelectionListener(ISelectionListener listener);
 }

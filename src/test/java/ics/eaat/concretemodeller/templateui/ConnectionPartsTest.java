@@ -18,6 +18,7 @@ import org.eclipse.draw2d.Label;
 import org.eclipse.draw2d.geometry.Point;
 import org.eclipse.gef.ConnectionEditPart;
 import org.eclipse.gef.GraphicalEditPart;
+import org.eclipse.jface.viewers.ISelection;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.ui.HostWorkbench;
 import org.junit.Test;
@@ -60,7 +61,7 @@ public class ConnectionPartsTest
 	}
 
 	@Test
-	public void aSelectedReferenceBordersItsLabelsUntilAnotherSelection()
+	public void aSelectedReferenceBordersItsLabelsUntilAnotherSelectionWhileItsEditorIsOpen()
 	{
 		HostWorkbench workbench = HostWorkbench.getDefault();
 		workbench.fireSelectionChanged(fixture.canvas, new StructuredSelection(fixture.reference));
@@ -70,11 +71,20 @@ public class ConnectionPartsTest
 		}
 		assertNull(labels(fixture.cacheReference).get(0).getBorder());
 
+		ISelection text = () -> false;
+		workbench.fireSelectionChanged(fixture.canvas, text);
+		assertNotNull(labels(fixture.reference).get(0).getBorder());
+
 		workbench.fireSelectionChanged(fixture.canvas, new StructuredSelection(fixture.server));
 		for (Label label : labels(fixture.reference))
 		{
 			assertNull(label.getBorder());
 		}
+
+		List<Label> closed = labels(fixture.reference);
+		fixture.canvas.getGraphicalViewer().getControl().getShell().dispose();
+		workbench.fireSelectionChanged(fixture.canvas, new StructuredSelection(fixture.reference));
+		assertNull(closed.get(0).getBorder());
 	}
 
 	@Test

@@ -3,6 +3,7 @@ package ics.eaat.concretemodeller.templateui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import ics.eaat.abstractmodeller.model.TextNode;
@@ -31,6 +32,7 @@ import org.eclipse.gef.commands.Command;
 import org.eclipse.gef.commands.CompoundCommand;
 import org.eclipse.gef.requests.ChangeBoundsRequest;
 import org.eclipse.jface.action.ActionContributionItem;
+import org.eclipse.swt.graphics.Font;
 import org.eclipse.swt.graphics.FontData;
 import org.eclipse.swt.graphics.RGB;
 import org.eclipse.swt.widgets.Control;
@@ -63,6 +65,22 @@ public class TemplateCanvasTest
 			models.add(((EditPart) part).getModel());
 		}
 		assertEquals(Arrays.asList(fixture.tier, fixture.server, fixture.database, fixture.cache, fixture.gateway), models);
+	}
+
+	private static Font font(IFigure figure, int label)
+	{
+		return ((Label) figure.getChildren().get(label)).getFont();
+	}
+
+	@Test
+	public void theBoxesRowsAndPortsShareOneFontOfEachStyle()
+	{
+		IFigure templateBox = fixture.figure(fixture.tier);
+		IFigure templateRow = TemplateFixture.find(templateBox, ITemplateAttributeFigure.class).get(0);
+		assertSame(font(templateBox, 1), font(fixture.figure(fixture.cache), 2));
+		assertSame(font(templateBox, 0), font(fixture.figure(fixture.cache), 1));
+		assertSame(font(templateRow, 0), font(fixture.figure(fixture.uptime), 0));
+		assertSame(font(templateRow, 0), font(fixture.figure(fixture.gateway), 0));
 	}
 
 	@Test
@@ -156,7 +174,9 @@ public class TemplateCanvasTest
 		assertEquals("Remember", text.getText());
 		assertEquals(new RGB(0, 0, 128), text.getForegroundColor().getRGB());
 		assertEquals(new RGB(255, 255, 200), part.getFigure().getBackgroundColor().getRGB());
+		Font font = text.getFont();
 		note.setLayout(new Rectangle(70, 80, 100, 30));
+		assertSame(font, text.getFont());
 		assertEquals(new Rectangle(70, 80, -1, -1), contents().getContentPane().getLayoutManager().getConstraint(part.getFigure()));
 	}
 }

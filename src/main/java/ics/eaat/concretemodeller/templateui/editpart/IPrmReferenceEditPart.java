@@ -82,8 +82,18 @@ public class IPrmReferenceEditPart extends AbstractConnectionPart implements ISe
 	{
 		super(cb);
 		// This needs an active workbench window and page at construction time; it registers for
-		// workbench-wide selection changes.
+		// workbench-wide selection changes, until deactivate removes it again.
 		PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().addSelectionListener(this);
+	}
+	
+	/**
+	 * This is called when the connection is removed or its editor is closed.
+	 */
+	@Override
+	public void deactivate()
+	{
+		super.deactivate();
+		PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().removeSelectionListener(this);
 	}
 	
 	/**
@@ -270,9 +280,9 @@ public class IPrmReferenceEditPart extends AbstractConnectionPart implements ISe
 	 */
 	public void selectionChanged(IWorkbenchPart part, ISelection selection)
 	{		
-		// An empty selection leaves the current highlighting unchanged. A match is either this
-		// part or its model object.
-		if (selection.isEmpty() == false)
+		// An empty selection, or one that holds no objects (such as text selected in an editor),
+		// leaves the current highlighting unchanged. A match is either this part or its model object.
+		if (selection.isEmpty() == false && selection instanceof IStructuredSelection)
 		{
 			boolean selected = false;
 			

@@ -11,8 +11,9 @@ import org.eclipse.draw2d.IFigure;
 import org.eclipse.draw2d.Label;
 import org.eclipse.draw2d.ToolbarLayout;
 import org.eclipse.draw2d.geometry.Rectangle;
+import org.eclipse.jface.resource.FontDescriptor;
+import org.eclipse.jface.resource.JFaceResources;
 import org.eclipse.swt.graphics.Color;
-import org.eclipse.swt.graphics.Font;
 
 public class TextNodeEditPart extends AbstractPart {
 	
@@ -41,7 +42,7 @@ public class TextNodeEditPart extends AbstractPart {
 		// refreshVisuals.
 		figure.setBackgroundColor(new Color(null, this.getTextNode().getBgColor()));
 		labelText.setForegroundColor(new Color(null, this.getTextNode().getFgColor()));
-		labelText.setFont(new Font(null, this.getTextNode().getFont()));
+		labelText.setFont(JFaceResources.getResources().createFont(FontDescriptor.createFrom(this.getTextNode().getFont())));
 		labelText.setOpaque(true);
 		return figure;
 	}
@@ -63,7 +64,7 @@ public class TextNodeEditPart extends AbstractPart {
 		labelText.setText(this.getText());
 		figure.setBackgroundColor(new Color(null, this.getTextNode().getBgColor()));
 		labelText.setForegroundColor(new Color(null, this.getTextNode().getFgColor()));
-		labelText.setFont(new Font(null, this.getTextNode().getFont()));
+		labelText.setFont(JFaceResources.getResources().createFont(FontDescriptor.createFrom(this.getTextNode().getFont())));
 		  
 		//Change the figure bound			
 		Rectangle rect = this.getTextNode().getLayout();

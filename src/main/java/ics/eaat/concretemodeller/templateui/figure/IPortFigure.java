@@ -6,9 +6,10 @@ import org.eclipse.draw2d.FlowLayout;
 import org.eclipse.draw2d.Label;
 import org.eclipse.draw2d.LineBorder;
 import org.eclipse.draw2d.geometry.Rectangle;
+import org.eclipse.jface.resource.FontDescriptor;
+import org.eclipse.jface.resource.JFaceResources;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Color;
-import org.eclipse.swt.graphics.Font;
 import org.eclipse.swt.graphics.FontData;
 import org.eclipse.ui.PlatformUI;
 
@@ -24,7 +25,7 @@ public class IPortFigure extends Figure {
 		// Built on the UI thread with an active workbench window, since the display comes from
 		// that window's shell.
 		labelName.setFont(
-				new Font(PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell().getDisplay(),new FontData("Segoe UI", 9, SWT.NORMAL))
+				JFaceResources.getResources(PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell().getDisplay()).createFont(FontDescriptor.createFrom(new FontData("Segoe UI", 9, SWT.NORMAL)))
 				);
 		add(labelName, 0);
 		this.setBackgroundColor(new Color(null, 233, 222, 221));

@@ -8,9 +8,10 @@ import org.eclipse.draw2d.Label;
 import org.eclipse.draw2d.LineBorder;
 import org.eclipse.draw2d.ToolbarLayout;
 import org.eclipse.draw2d.geometry.Rectangle;
+import org.eclipse.jface.resource.FontDescriptor;
+import org.eclipse.jface.resource.JFaceResources;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Color;
-import org.eclipse.swt.graphics.Font;
 import org.eclipse.swt.graphics.FontData;
 import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.graphics.RGB;
@@ -42,11 +43,11 @@ public class IPrmClassFigure extends Figure {
 	    setLayoutManager(layout);
 	    this.labelName.setForegroundColor(ColorConstants.darkGray);
 	    this.labelName.setFont(
-	        new Font(PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell().getDisplay(),new FontData("Segoe UI", 10, SWT.BOLD))
+	        JFaceResources.getResources(PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell().getDisplay()).createFont(FontDescriptor.createFrom(new FontData("Segoe UI", 10, SWT.BOLD)))
 	       );
 	    this.className.setForegroundColor(ColorConstants.darkGray);
 	    this.className.setFont(
-		        new Font(PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell().getDisplay(),new FontData("Segoe UI", 10, SWT.NORMAL))
+		        JFaceResources.getResources(PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell().getDisplay()).createFont(FontDescriptor.createFrom(new FontData("Segoe UI", 10, SWT.NORMAL)))
 		       );
 	
 	    this.backgroundImgFigure = new ImageFigure();     

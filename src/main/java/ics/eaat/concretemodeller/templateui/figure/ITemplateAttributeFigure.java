@@ -7,9 +7,10 @@ import org.eclipse.draw2d.Figure;
 import org.eclipse.draw2d.FlowLayout;
 import org.eclipse.draw2d.Label;
 import org.eclipse.draw2d.geometry.Rectangle;
+import org.eclipse.jface.resource.FontDescriptor;
+import org.eclipse.jface.resource.JFaceResources;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Color;
-import org.eclipse.swt.graphics.Font;
 import org.eclipse.swt.graphics.FontData;
 import org.eclipse.swt.graphics.RGB;
 import org.eclipse.swt.widgets.Display;
@@ -39,7 +40,7 @@ import org.eclipse.ui.PlatformUI;
 		
 		    labelName.setForegroundColor(ColorConstants.darkGray);
 		    labelName.setFont(
-				    new Font(PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell().getDisplay(),new FontData("Segoe UI", 9, SWT.NORMAL))
+				    JFaceResources.getResources(PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell().getDisplay()).createFont(FontDescriptor.createFrom(new FontData("Segoe UI", 9, SWT.NORMAL)))
 				    );
 		    add(labelName, 0);
 		    this.setForegroundColor(ColorConstants.darkGray);

@@ -12,9 +12,10 @@ import org.eclipse.draw2d.Label;
 import org.eclipse.draw2d.LineBorder;
 import org.eclipse.draw2d.ToolbarLayout;
 import org.eclipse.draw2d.geometry.Rectangle;
+import org.eclipse.jface.resource.FontDescriptor;
+import org.eclipse.jface.resource.JFaceResources;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Color;
-import org.eclipse.swt.graphics.Font;
 import org.eclipse.swt.graphics.FontData;
 import org.eclipse.ui.PlatformUI;
 
@@ -48,11 +49,11 @@ public class ITemplateComponentFigure extends Figure {
 	    setLayoutManager(layout);
 	    this.labelName.setForegroundColor(ColorConstants.darkGray);
 	    this.labelName.setFont(
-	        new Font(PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell().getDisplay(),new FontData("Segoe UI", 10, SWT.BOLD))
+	        JFaceResources.getResources(PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell().getDisplay()).createFont(FontDescriptor.createFrom(new FontData("Segoe UI", 10, SWT.BOLD)))
 	       );
 	    this.metaName.setForegroundColor(ColorConstants.darkGray);
 	    this.metaName.setFont(
-		        new Font(PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell().getDisplay(),new FontData("Segoe UI", 10, SWT.NORMAL))
+		        JFaceResources.getResources(PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell().getDisplay()).createFont(FontDescriptor.createFrom(new FontData("Segoe UI", 10, SWT.NORMAL)))
 		       );
 	    
 	    // one compartment per attribute compartment type
