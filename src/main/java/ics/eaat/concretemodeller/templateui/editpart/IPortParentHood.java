@@ -3,14 +3,13 @@ package ics.eaat.concretemodeller.templateui.editpart;
 import ics.eaat.abstractcanvas.AbstractConnectionPart;
 import ics.eaat.abstractcanvas.CanvasBase;
 
+import org.eclipse.draw2d.ColorConstants;
 import org.eclipse.draw2d.Graphics;
 import org.eclipse.draw2d.IFigure;
 import org.eclipse.draw2d.PolygonDecoration;
 import org.eclipse.draw2d.PolylineConnection;
 import org.eclipse.gef.EditPolicy;
 import org.eclipse.gef.editpolicies.ConnectionEndpointEditPolicy;
-import org.eclipse.swt.graphics.Color;
-import org.eclipse.swt.graphics.RGB;
 
 /**
  * Draws a parenthood link as a dashed, 2 pixel wide line ending in a triangle at the target.
@@ -34,7 +33,7 @@ public class IPortParentHood extends AbstractConnectionPart
 		
 		PolygonDecoration decoration = new PolygonDecoration();
 		// The triangle is filled white rather than with the line colour.
-		decoration.setBackgroundColor(new Color(null, new RGB(255, 255, 255)));
+		decoration.setBackgroundColor(ColorConstants.white);
 		decoration.setTemplate(PolygonDecoration.TRIANGLE_TIP);
 				
 		connection.setTargetDecoration(decoration);	

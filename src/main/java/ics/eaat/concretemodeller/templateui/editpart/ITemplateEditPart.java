@@ -14,6 +14,7 @@ import java.util.List;
 
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.draw2d.IFigure;
+import org.eclipse.gef.EditPolicy;
 import org.eclipse.ui.views.properties.IPropertySource;
 
 /**
@@ -65,7 +66,7 @@ public class ITemplateEditPart extends AbstractPart {
 	
 	@Override
 	protected void createEditPolicies() {
-		installEditPolicy("LayoutEditPolicy", new AppEditLayoutPolicy());
+		installEditPolicy(EditPolicy.LAYOUT_ROLE, new AppEditLayoutPolicy());
 	}
 
 
