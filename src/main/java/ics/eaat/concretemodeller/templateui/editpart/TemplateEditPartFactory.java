@@ -15,7 +15,6 @@ import ics.eaat.concretemodeller.model.ITemplateContainerParentHood;
 import ics.eaat.concretemodeller.templateui.editor.TemplateCanvas;
 
 import org.eclipse.gef.EditPart;
-import org.eclipse.gef.editparts.AbstractGraphicalEditPart;
 
 public class TemplateEditPartFactory extends AbstractEditPartFactory{
 	
@@ -24,50 +23,50 @@ public class TemplateEditPartFactory extends AbstractEditPartFactory{
 	}
 
 	public EditPart createEditPart(EditPart context, Object model) {
-		Object o = null;
+		EditPart part = null;
 		
 		// Branch order matters: a model that implements several of these types gets the part of
 		// the first match. For example, an IPrmClass that is also an IPort becomes an
 		// IPrmClassEditPart.
 		if (model instanceof IPrmClass) {
-			o = new IPrmClassEditPart(cb);
+			part = new IPrmClassEditPart(cb);
 		}
 		else if (model instanceof IPort) {
-			o = new IPortEditPart(cb);
+			part = new IPortEditPart(cb);
 		}
 		else if (model instanceof ITemplateContainerParentHood) {
-			o = new IPortParentHood(cb);
+			part = new IPortParentHood(cb);
 		}
 		else if (model instanceof ITemplate) {
-			o = new ITemplateComponentEditPart(cb);
+			part = new ITemplateComponentEditPart(cb);
 		}
 		else if (model instanceof IPrmAttribute) {
-			o = new IPrmAttributeEditPart(cb);
+			part = new IPrmAttributeEditPart(cb);
 		}
 		else if (model instanceof TemplateCanvas) {
-			o = new ITemplateEditPart(cb);
+			part = new ITemplateEditPart(cb);
 		}
 		else if (model instanceof IPrmReference) {
-			o = new IPrmReferenceEditPart(cb);
+			part = new IPrmReferenceEditPart(cb);
 		}
 		else if (model instanceof DerivedReference) {
-			o = new DerivedReferenceEditPart(cb);
+			part = new DerivedReferenceEditPart(cb);
 		}
 		else if (model instanceof IAssociation) {
-			o = new IAssociationEditPart(cb);
+			part = new IAssociationEditPart(cb);
 		}
 		else if (model instanceof ITemplateAttribute) {
-			o = new ITemplateAttributeEditPart(cb);
+			part = new ITemplateAttributeEditPart(cb);
 		}
 		else if (model instanceof TextNode) {
-			o = new TextNodeEditPart(cb);
+			part = new TextNodeEditPart(cb);
 		}
 		else {
 			System.out.println("model = "+model.toString());
 		}
 		
-		((AbstractGraphicalEditPart) o).setModel(model);
-		registerPartModel(model, (EditPart) o);
-		return (EditPart) o;
+		part.setModel(model);
+		registerPartModel(model, part);
+		return part;
 	}
 }
