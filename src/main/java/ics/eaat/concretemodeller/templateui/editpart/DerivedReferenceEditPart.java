@@ -77,12 +77,7 @@ public class DerivedReferenceEditPart extends AbstractConnectionPart
 			if (alreadyConnected) //If found, set a predefined location.
 			{
 				Rectangle  sourceLoc = getMainCanvas().getObjectLocation(source);
-				getMainCanvas().getObjectLocation(target); 
-				
-				Point np = new Point();
-				np.x = sourceLoc.x + 50;
-				np.y = sourceLoc.y + 50;
-				bendPoints.add(np);
+				bendPoints.add(new Point(sourceLoc.x + 50, sourceLoc.y + 50));
 			}
 		} catch (Exception e) {}
 
@@ -167,8 +162,7 @@ public class DerivedReferenceEditPart extends AbstractConnectionPart
 		// line between the anchors.
 		List<AbsoluteBendpoint> figureConstraint = new ArrayList<AbsoluteBendpoint>();
 
-		ArrayList<Point> bps = getBendPoints();
-		for(Point p : bps)
+		for(Point p : getBendPoints())
 		{
 			figureConstraint.add(new AbsoluteBendpoint(p));	
 		}

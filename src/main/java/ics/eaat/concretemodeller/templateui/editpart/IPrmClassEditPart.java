@@ -436,7 +436,7 @@ public class IPrmClassEditPart extends AbstractPart implements NodeEditPart, IAd
 		// The caller receives a sorted copy, so changing it does not change this part's list.
 		ArrayList<IPrmAttribute> list = new ArrayList<IPrmAttribute>(visibleAttributes);
 		Collections.sort(list);
-		return new ArrayList<IPrmAttribute>(list);
+		return list;
 	}
 
 	/**
@@ -457,7 +457,6 @@ public class IPrmClassEditPart extends AbstractPart implements NodeEditPart, IAd
 	private TemplateCanvas<?> getCanvasBase()
 	{
 		// The cast throws ClassCastException if the main canvas is not a TemplateCanvas.
-		TemplateCanvas<?> cb = (TemplateCanvas<?>) this.getMainCanvas();
-		return cb;		
+		return (TemplateCanvas<?>) this.getMainCanvas();
 	}	
 }

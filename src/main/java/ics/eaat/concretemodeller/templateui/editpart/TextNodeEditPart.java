@@ -48,8 +48,7 @@ public class TextNodeEditPart extends AbstractPart {
 	}
 	
 	public String getText() {
-		TextNode txtNode= (TextNode) getModel();
-		return txtNode.getText();
+		return this.getTextNode().getText();
 	}
 	
 	public TextNode getTextNode() {
@@ -67,8 +66,7 @@ public class TextNodeEditPart extends AbstractPart {
 		labelText.setFont(JFaceResources.getResources().createFont(FontDescriptor.createFrom(this.getTextNode().getFont())));
 		  
 		//Change the figure bound			
-		Rectangle rect = this.getTextNode().getLayout();
-		this.figureSetLayout(rect);		
+		this.figureSetLayout(this.getTextNode().getLayout());
 	}
 
 	public void figureSetLayout(Rectangle rect) {

@@ -25,9 +25,7 @@ public class AppEditLayoutPolicy extends XYLayoutEditPolicy {
 			ModelNode component = (ModelNode) child.getModel();
 
 			// The XY layout supplies Rectangle bounds as constraints, so the cast holds.
-			NodeLayoutCommand command = new NodeLayoutCommand(component,
-					(Rectangle) constraint);
-			return command;
+			return new NodeLayoutCommand(component, (Rectangle) constraint);
 
 		}
 
