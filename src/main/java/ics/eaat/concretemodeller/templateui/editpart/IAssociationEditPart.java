@@ -133,12 +133,12 @@ public class IAssociationEditPart extends AbstractConnectionPart {
 	 * labels of associations sharing an owner do not stack. Index 2 gives 2 + 2 * 12 = 26 pixels
 	 * along the line. If the association is absent, the index equals the list size.
 	 */
-	private void setLabelsPositions(IAssociation ref)
+	private void setLabelsPositions(IAssociation association)
 	{
 		int number = 0;
-		for (IAssociation iRef : ref.getParentPort().getOwner().getAssociations())
+		for (IAssociation other : association.getParentPort().getOwner().getAssociations())
 		{
-			if (iRef == ref)
+			if (other == association)
 				break;
 			number++;
 		}
@@ -156,14 +156,14 @@ public class IAssociationEditPart extends AbstractConnectionPart {
 	{
 		// Positions are recomputed on every refresh because the association's index in its owner's
 		// list can change.
-		IAssociation ref = (IAssociation)  getModel();
+		IAssociation association = (IAssociation)  getModel();
 		
 		//Set Labels Position (roles, name).
-		setLabelsPositions(ref);
-		label.setText(ref.getReferenceSlot().getLabel());
+		setLabelsPositions(association);
+		label.setText(association.getReferenceSlot().getLabel());
 		
-		parentToChildLabel.setText(ref.getReferenceSlot().getParentToChildLabel());
-		childToParentLabel.setText(ref.getReferenceSlot().getChildToParentLabel());
+		parentToChildLabel.setText(association.getReferenceSlot().getParentToChildLabel());
+		childToParentLabel.setText(association.getReferenceSlot().getChildToParentLabel());
 
 		List<AbsoluteBendpoint> figureConstraint = new ArrayList<AbsoluteBendpoint>();
 		for(Point p : getBendPoints())

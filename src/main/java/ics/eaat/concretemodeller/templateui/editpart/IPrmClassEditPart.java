@@ -296,13 +296,13 @@ public class IPrmClassEditPart extends AbstractPart implements NodeEditPart, IAd
 				}
 			}
 		}
-		for (IPrmReference slot : list)
+		for (IPrmReference iRef : list)
 		{			
-			if (slot.getParentIPrmClass() == iprmClass)
+			if (iRef.getParentIPrmClass() == iprmClass)
 			{
-				if (available.contains(slot.getChildIPrmClass()))
+				if (available.contains(iRef.getChildIPrmClass()))
 				{						
-					parents.add(slot);
+					parents.add(iRef);
 				}
 			}
 		}
@@ -352,13 +352,13 @@ public class IPrmClassEditPart extends AbstractPart implements NodeEditPart, IAd
 				}
 			}
 		}
-		for (IPrmReference slot : list)
+		for (IPrmReference iRef : list)
 		{
-			if (slot.getChildIPrmClass() == iprmClass)
+			if (iRef.getChildIPrmClass() == iprmClass)
 			{
-				if (available.contains(slot.getParentIPrmClass()))
+				if (available.contains(iRef.getParentIPrmClass()))
 				{					
-					children.add(slot);
+					children.add(iRef);
 				}
 			}					
 		}
